@@ -1,0 +1,8 @@
+// Stand-in for the ad consent library, which no registry here serves: the user's consent status.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED,
+    PERSONALIZED
+}
