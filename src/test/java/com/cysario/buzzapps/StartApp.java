@@ -2,6 +2,8 @@ package com.cysario.buzzapps;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +36,9 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        System.out.println("Title: " + activity.getTitle());
+        PagerAdapter tabs = ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
+        System.out.println("Tabs: " + tabs.getPageTitle(0) + ", " + tabs.getPageTitle(1) + ", " + tabs.getPageTitle(2));
+        System.out.println("On screen:");
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -88,6 +88,7 @@ public class TabsTest {
     public void tapOnARecipeOpensItsScreen() {
         tap(list(start().get(), RecipiesFragment.class), 0);
         Intent intent = nextStarted();
+        assertEquals(AricleActivity.class.getName(), intent.getComponent().getClassName());
         AricleActivity article = Robolectric.buildActivity(AricleActivity.class, intent).setup().get();
         assertEquals("Pancakes", article.getActionBar().getTitle());
         String items = ((TextView) article.findViewById(R.id.itemsTextView)).getText().toString();
