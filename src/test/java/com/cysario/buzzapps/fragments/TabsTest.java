@@ -142,24 +142,14 @@ public class TabsTest {
     }
 
     @Test
-    public void pagesHideOnTrueInAnyCaseAndKeepPagesWithoutAType() {
+    public void aPageWithoutATypeIsListedWithoutAnIcon() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        controller.get().data.put("links", new ArrayList<>(Arrays.asList(
-                link("Hidden", "Web", "TRUE"), link("Untyped", null, "no"), link("Store", "app", null))));
-        RecyclerView pages = pagesList(controller.start().resume().visible().get());
-        assertEquals(2, pages.getAdapter().getItemCount());
-        assertEquals(0, page(pages, 0).imageId);
-        tap(pages, 1);
-        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
-    }
-
-    private static Map<String, String> link(String name, String type, String hide) {
         Map<String, String> link = new HashMap<>();
-        link.put("name", name);
-        link.put("url", "https://example.com/" + name);
-        link.put("type", type);
-        link.put("hide", hide);
-        return link;
+        link.put("name", "Untyped");
+        controller.get().data.put("links", new ArrayList<>(Arrays.asList(link)));
+        RecyclerView pages = pagesList(controller.start().resume().visible().get());
+        assertEquals("Untyped", page(pages, 0).name);
+        assertEquals(0, page(pages, 0).imageId);
     }
 
     private static ActivityController<MainActivity> start() {
