@@ -1,19 +1,16 @@
-// Stand-in for Firebase JobDispatcher, which no registry here serves: a job, the service that
-// runs it and its tag.
+// Stand-in for Firebase JobDispatcher, which no registry here serves: a job and the service that
+// runs it. The tag names a job to the device's scheduler; with none here, nothing keeps it.
 package com.firebase.jobdispatcher;
 
 public class Job {
     final Class<? extends JobService> service;
-    final String tag;
 
     private Job(Builder builder) {
         service = builder.service;
-        tag = builder.tag;
     }
 
     public static class Builder {
         private Class<? extends JobService> service;
-        private String tag;
 
         public Builder setService(Class<? extends JobService> service) {
             this.service = service;
@@ -21,7 +18,6 @@ public class Job {
         }
 
         public Builder setTag(String tag) {
-            this.tag = tag;
             return this;
         }
 
