@@ -127,6 +127,7 @@ public class RecipiesFragment extends BaseFragment{
             recipe.description=(String)newMap.get("description");
             recipe.image=(String)newMap.get("image");
             recipe.youtubeId=(String)newMap.get("youtubeId");
+            recipe.hide=Boolean.parseBoolean((String)newMap.get("hide"));
             // "items" is optional. If it is missing or empty, recipe.items stays unset. Each entry
             // must be a Map with a "label" String and a "values" list.
             ArrayList mapArticlesItems= (ArrayList)newMap.get("items");

@@ -59,7 +59,7 @@ public class TabsTest {
         PagerAdapter tabs = ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter();
         assertEquals("[Recipes, Favourites, Pages]",
                 Arrays.asList(tabs.getPageTitle(0), tabs.getPageTitle(1), tabs.getPageTitle(2)).toString());
-        // No consent given: the eight recipes, no ads.
+        // No consent given: the eight recipes that are not hidden, no ads.
         RecyclerView recipes = list(activity, RecipiesFragment.class);
         assertEquals(8, recipes.getAdapter().getItemCount());
         assertEquals("Pancakes", rowText(recipes, 0));
