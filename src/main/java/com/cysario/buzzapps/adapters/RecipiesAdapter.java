@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class RecipiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final static int MENU_ITEM_VIEW_TYPE = 0;
+    private final static int RECIPE_VIEW_TYPE = 0;
     private final static int BANNER_AD_VIEW_TYPE = 1;
 
 
@@ -66,7 +66,7 @@ public class RecipiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // create a new view
         View view;
         // Any type other than the recipe type gets the ad container.
-        if(viewType != MENU_ITEM_VIEW_TYPE) {
+        if(viewType != RECIPE_VIEW_TYPE) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banner_ad_container, viewGroup, false);
             return new AdViewHolder(view);
         }
@@ -77,7 +77,7 @@ public class RecipiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if(getItemViewType(position) != MENU_ITEM_VIEW_TYPE) {
+        if(getItemViewType(position) != RECIPE_VIEW_TYPE) {
             AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
             AdView adView = (AdView) articles.get(position);
             ViewGroup adCardView = (ViewGroup) adViewHolder.itemView;
@@ -125,6 +125,6 @@ public class RecipiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         // A null list or an out-of-range position falls back to the recipe type.
         return articles != null && position < articles.size()
-                && articles.get(position) instanceof AdView ? BANNER_AD_VIEW_TYPE: MENU_ITEM_VIEW_TYPE;
+                && articles.get(position) instanceof AdView ? BANNER_AD_VIEW_TYPE: RECIPE_VIEW_TYPE;
     }
 }
