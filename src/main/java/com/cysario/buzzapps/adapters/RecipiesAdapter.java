@@ -71,8 +71,7 @@ public class RecipiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new AdViewHolder(view);
         }
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recipe, viewGroup, false);
-        RecipeVh mh = new RecipeVh(view);
-        return mh;
+        return new RecipeVh(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class WebPagesAdapter extends RecyclerView.Adapter<WebPagesAdapter.Webvie
     public WebviewVh onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // create a new view
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_article,viewGroup,false);
-        WebviewVh mh = new WebviewVh(view);
-        return mh;
+        return new WebviewVh(view);
     }
 
     @Override
